@@ -343,7 +343,7 @@ public abstract class Cocos2dxActivity extends BPActivity implements Cocos2dxHel
     public boolean share_wechat(String str_title, String str_message,String str_icon,String str_url,int int_type) {
         HashMap<String,String> param_detail = new HashMap<String,String>();
         param_detail.put("title",str_title);
-        param_detail.put("messgae",str_message);
+        param_detail.put("message",str_message);
         param_detail.put("icon",str_icon);
         param_detail.put("url",str_url);
         if(int_type == 0) {
