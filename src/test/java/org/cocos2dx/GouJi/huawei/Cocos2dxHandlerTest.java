@@ -1,7 +1,6 @@
 package org.cocos2dx.GouJi.huawei;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
