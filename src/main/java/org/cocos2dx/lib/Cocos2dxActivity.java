@@ -14,6 +14,7 @@ import cn.bookse.BKPluginsSDK.BKPluginsInterface;
 import cn.bookse.BKPluginsSDK.BKPluginsSDK;
 import cn.bookse.ui.BPActivity;
 
+import java.io.InputStream;
 import java.util.HashMap;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -58,7 +59,9 @@ public abstract class Cocos2dxActivity extends BPActivity implements Cocos2dxHel
 			try{
 				DocumentBuilderFactory dbfac = DocumentBuilderFactory.newInstance();  
 				DocumentBuilder doc_builder = dbfac.newDocumentBuilder(); 
-				Document doc = doc_builder.parse(getAssets().open("config.xml"));
+				InputStream config_stream = getAssets().open("config.xml");
+				Document doc = doc_builder.parse(config_stream);
+				config_stream.close();
 				NodeList EntList = doc.getElementsByTagName("config");
 				for (int i = 0; i < EntList.getLength(); i++) { 
 					 Node the_node_item = EntList.item(i); 

@@ -10,6 +10,7 @@ import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 
+import java.io.InputStream;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -31,7 +32,9 @@ public class Cocos2dxApplication extends Application {
         try{
             DocumentBuilderFactory dbfac = DocumentBuilderFactory.newInstance();
             DocumentBuilder doc_builder = dbfac.newDocumentBuilder();
-            Document doc = doc_builder.parse(getAssets().open("config.xml"));
+            InputStream config_stream = getAssets().open("config.xml");
+            Document doc = doc_builder.parse(config_stream);
+            config_stream.close();
             NodeList EntList = doc.getElementsByTagName("config");
             for (int i = 0; i < EntList.getLength(); i++) {
                 Node the_node_item = EntList.item(i);

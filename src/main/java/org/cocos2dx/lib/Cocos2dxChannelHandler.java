@@ -148,8 +148,12 @@ public class Cocos2dxChannelHandler extends Cocos2dxHandler{
                     HMSAgent.Game.getCertificationIntent(new GetCertificationIntentHandler() {
                         @Override
                         public void onResult(int resultCode, CertificateIntentResult result) {
-                            // 打开华为实名认证界面
-                            Cocos2dxActivity.mActivity.startActivityForResult(result.getCertificationIntent(), 4201);
+                            if (resultCode == 0 && result != null) {
+                                // 打开华为实名认证界面
+                                Cocos2dxActivity.mActivity.startActivityForResult(result.getCertificationIntent(), 4201);
+                            } else {
+                                Cocos2dxHelper.nativechannelinitcallback(0, "0");
+                            }
                         }
                     });
                 } else {
@@ -192,7 +196,7 @@ public class Cocos2dxChannelHandler extends Cocos2dxHandler{
 					           @Override
 					           public void onResult(int resultCode, PlayerCertificationInfo certificationInfo) {
 
-					           	sstr_huawei_adault = "2";
+					           	sstr_huawei_adault = "0";
 					           	
 					               // ResultCode为0且certificationInfo不为空，表示成功获取游戏认证信息   
 					               if (resultCode == 0 && certificationInfo != null) {

@@ -49,6 +49,12 @@ public class ChannelTest extends GameTestSupport {
         HMSAgent.Game.sAdault = 1;
         shadowOf(client).receiveResult(certification.intent, Activity.RESULT_OK, null);
         assertEquals("engine: nativechannelinitcallback(0, 2)", engine.get(2));
+
+        HMSAgent.Game.sAdault = -1;
+        HMSAgent.Game.sCertificationIntentResult = 1;
+        Cocos2dxHelper.channel_init();
+        idle();
+        assertEquals("engine: nativechannelinitcallback(0, 0)", engine.get(3));
     }
 
     @Test

@@ -35,6 +35,7 @@ public abstract class GameTestSupport {
         Cocos2dxHandler.sint_paytype = 0;
         HMSAgent.Game.sAdault = -1;
         HMSAgent.Game.sLoginResult = 0;
+        HMSAgent.Game.sCertificationIntentResult = 0;
         HMSAgent.Pay.sPayResult = -1;
         HeepayPlugin.sPaid = false;
         engine.clear();

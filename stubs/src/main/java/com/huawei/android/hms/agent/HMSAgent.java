@@ -41,6 +41,8 @@ public final class HMSAgent {
         public static int sAdault = -1;
         // 0 logs the stand-in player in, anything else fails
         public static int sLoginResult = 0;
+        // 0 gives the certification screen, anything else fails with no result
+        public static int sCertificationIntentResult = 0;
         // The last login's handler, told of an account change
         public static LoginHandler sLoginHandler;
         public static boolean sFloatWindowShown;
@@ -58,7 +60,11 @@ public final class HMSAgent {
         }
 
         public static void getCertificationIntent(GetCertificationIntentHandler handler) {
-            handler.onResult(0, new CertificateIntentResult(new Intent(ACTION_CERTIFICATION)));
+            if (sCertificationIntentResult == 0) {
+                handler.onResult(0, new CertificateIntentResult(new Intent(ACTION_CERTIFICATION)));
+            } else {
+                handler.onResult(sCertificationIntentResult, null);
+            }
         }
 
         public static void login(LoginHandler handler, int forceLogin) {
