@@ -150,7 +150,7 @@ public class Cocos2dxChannelHandler extends Cocos2dxHandler{
                         public void onResult(int resultCode, CertificateIntentResult result) {
                             if (resultCode == 0 && result != null) {
                                 // 打开华为实名认证界面
-                                Cocos2dxActivity.mActivity.startActivityForResult(result.getCertificationIntent(), 4201);
+                                Cocos2dxActivity.mActivity.startActivityForResult(result.getCertificationIntent(), Cocos2dxChannelActivity.RETURN_CHANNEL_REALNAME);
                             } else {
                                 Cocos2dxHelper.nativechannelinitcallback(0, "0");
                             }
