@@ -110,7 +110,7 @@ public abstract class Cocos2dxActivity extends BPActivity implements Cocos2dxHel
 			mPlugins.init(this,this);
 			mPlugins.init_wechat(WECHAT_APP_ID,WECHAT_MCH_ID,WECHAT_APP_KEY);
             mBatteryReceiver = new BatteryReceiver();
-			registerReceiver(mBatteryReceiver, new IntentFilter(android.content.Intent.ACTION_BATTERY_CHANGED));
+			registerReceiver(mBatteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         }
     }
 
@@ -331,7 +331,7 @@ public abstract class Cocos2dxActivity extends BPActivity implements Cocos2dxHel
 
 	@Override
     public boolean get_install_plugin() {
-        return mPlugins.get_plugins_version() >= 1?true:false;
+        return mPlugins.get_plugins_version() >= 1;
     }
 
     @Override

@@ -69,7 +69,7 @@ public class Cocos2dxApplication extends Application {
 			}
 		});
         //Bugly
-        if(isMainProcess() == true) {
+        if(isMainProcess()) {
             String userid = "";
             try {
                 SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("bpdata", Context.MODE_PRIVATE);
@@ -83,14 +83,14 @@ public class Cocos2dxApplication extends Application {
             strategy.setAppChannel(mAppContext.getPackageName());  //设置渠道
             strategy.setUploadProcess(true);// 设置是否为上报进程
             CrashReport.initCrashReport(mAppContext,"YOUR_BUGLY_APP_ID",false,strategy);
-            if(userid.isEmpty() == false) {
+            if(!userid.isEmpty()) {
                 CrashReport.setUserId(userid);
             }
         }
     }
 
     public boolean isMainProcess() {
-        ActivityManager am = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE));
+        ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processInfos = am.getRunningAppProcesses();
         String mainProcessName = getApplicationContext().getPackageName();
         if (processInfos != null) {

@@ -15,8 +15,6 @@ public abstract class Cocos2dxChannelActivity  extends  Cocos2dxActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if(mActivity != null) {
-        }
     }
 
     @Override

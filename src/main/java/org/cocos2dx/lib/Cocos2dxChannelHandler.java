@@ -100,8 +100,7 @@ public class Cocos2dxChannelHandler extends Cocos2dxHandler{
 		req.serviceCatalog = "X6";		    	// "X6"代表虚拟商品
 		req.extReserved = "huawei";  			// 商户自定义信息
 		
-		String sign = PaySignUtil.calculateSignString(req, Cocos2dxActivity.CHANNEL_PAY_KEY);
-		req.sign = sign;
+		req.sign = PaySignUtil.calculateSignString(req, Cocos2dxActivity.CHANNEL_PAY_KEY);
 
 		HMSAgent.Pay.pay(req, new PayHandler()
 		{
@@ -285,7 +284,7 @@ public class Cocos2dxChannelHandler extends Cocos2dxHandler{
 		// 贝普更新用这个，其他渠道不要管
 		if (Cocos2dxActivity.mActivity != null)
 		{
-			ProgressBar the_progressbar = (ProgressBar) Cocos2dxActivity.mActivity.findViewById(org.cocos2dx.GouJi.huawei.R.id.bp_download_progress);
+			ProgressBar the_progressbar = Cocos2dxActivity.mActivity.findViewById(org.cocos2dx.GouJi.huawei.R.id.bp_download_progress);
 			if (the_progressbar != null)
 			{
 				the_progressbar.setProgress(msg.arg1);
