@@ -35,10 +35,10 @@ public class GameClient extends Cocos2dxChannelActivity{
 	        setContentView(R.layout.bp_game_layout); // Set cocos2d-x view layout.
 	
 	        PushAgent.getInstance(this).onAppStart();
-			String[] m_reqmanipers = {
+			String[] str_permissions = {
 				"android.permission.READ_PHONE_STATE"
 			};
-			mPlugins.request_permissions(null,m_reqmanipers);
+			mPlugins.request_permissions(null,str_permissions);
 
 			HMSAgent.connect(this, new ConnectHandler() {
 				@Override
